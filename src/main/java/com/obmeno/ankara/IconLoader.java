@@ -1,0 +1,71 @@
+package com.obmeno.ankara;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.os.Handler;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+/**
+ * Holds the queue, the cache and the handler that QueueProcessor uses.
+ */
+public final class IconLoader {
+    final Handler handler;
+    final QueueProcessor queueProcessor;
+    final DrawableCache cache;
+    final ArrayList queue;
+
+    WeakReference contextRef = null;
+    WeakReference iconsRef = null;
+
+    private int iconsResId = 0;
+
+    Thread thread;
+
+    IconLoader(DrawableCache bitmapCache, Context context) {
+        // new Handler() binds to the current thread's looper, so the constructor must run on a
+        // looper thread, and results are posted back to it.
+        handler = new Handler();
+        queueProcessor = new QueueProcessor(this, (byte) 0);
+
+        thread = new Thread(queueProcessor);
+
+        cache = bitmapCache;
+        queue = new ArrayList();
+
+        iconsResId = R.array.activity_000_icons;
+
+        contextRef = new WeakReference(context);
+
+        Resources resources = context.getResources();
+        if (resources != null) {
+            TypedArray mIcons = resources.obtainTypedArray(R.array.activity_000_icons);
+            // Held weakly, so the array can be collected. QueueProcessor reloads it when the
+            // reference is cleared.
+            iconsRef = new WeakReference(mIcons);
+        }
+    }
+
+    public final void recycleIcons() {
+        if (iconsRef != null) {
+            TypedArray icons = (TypedArray) iconsRef.get();
+
+            if (icons != null) {
+                icons.recycle();
+            }
+        }
+    }
+
+    public final void reloadIcons(Resources resources) {
+        // A TypedArray must not be used after recycle, so the old array is dropped before the new
+        // one is obtained.
+        recycleIcons();
+
+        if (resources != null) {
+            TypedArray mIcons = resources.obtainTypedArray(iconsResId);
+            iconsRef = new WeakReference(mIcons);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.obmeno.ankara;
+
+/**
+ * Pairs an icon index with the target that receives its drawable.
+ */
+final class LoadRequest {
+    public int index;
+    public DrawableTarget target;
+
+    final IconLoader loader;
+
+    private LoadRequest(IconLoader il) {
+        loader = il;
+    }
+
+    LoadRequest(IconLoader il, byte b2) {
+        this(il);
+    }
+}

@@ -1,0 +1,6 @@
+package com.obmeno.ankara;
+
+/**
+ * Declares no methods; implementing it adds no behaviour.
+ */
+public interface RefreshCallback { }

@@ -1,0 +1,27 @@
+package com.obmeno.ankara;
+
+/**
+ * Delegates the check to the provider's condition, if it has one.
+ */
+final class ShareVisibilityListener implements ShareCheck {
+
+    final ShareActionProvider provider;
+
+	private ShareVisibilityListener(ShareActionProvider provider) {
+		this.provider = provider;
+	}
+
+	ShareVisibilityListener(ShareActionProvider provider, byte unused) {
+		this(provider);
+	}
+
+	@Override
+	public boolean check() {
+        if (provider.shareCondition != null) {
+        	return provider.shareCondition.check();
+        }
+        // With no condition on the provider, the check reports false.
+        return false;
+	}
+
+}
