@@ -48,6 +48,24 @@ public final class IconLoader {
         }
     }
 
+    /**
+     * Queues the icon at index for target and runs the queue processor on the loader's thread. A
+     * started thread may be about to end, so every load after the first runs on a new thread; the
+     * processor's lock lets only one drain the queue at a time.
+     */
+    public final void load(int index, DrawableTarget target) {
+        LoadRequest request = new LoadRequest(this, (byte) 0);
+        request.index = index;
+        request.target = target;
+        synchronized (queueProcessor) {
+            queue.add(request);
+        }
+        if (thread.getState() != Thread.State.NEW) {
+            thread = new Thread(queueProcessor);
+        }
+        thread.start();
+    }
+
     public final void recycleIcons() {
         if (iconsRef != null) {
             TypedArray icons = (TypedArray) iconsRef.get();

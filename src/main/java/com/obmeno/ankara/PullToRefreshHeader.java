@@ -85,6 +85,9 @@ public final class PullToRefreshHeader extends FrameLayout {
 
 	public void showPulled() {
 		textView.setText(pullLabel);
+		// Brings the arrow back after showRefreshing.
+		progressBar.setVisibility(View.INVISIBLE);
+		arrowImage.setVisibility(View.VISIBLE);
 		arrowImage.clearAnimation();
 		arrowImage.startAnimation(resetAnimation);
 	}

@@ -3,7 +3,7 @@ package com.obmeno.ankara;
 /**
  * Delegates the check to the provider's condition, if it has one.
  */
-final class ShareVisibilityListener implements ShareCheck {
+final class ShareVisibilityListener implements Condition {
 
     final ShareActionProvider provider;
 

@@ -11,8 +11,8 @@ import android.view.animation.TranslateAnimation;
 
 /**
  * Base for promos that are inflated into a parent and may slide away after 20 seconds. Subclasses
- * supply availability, the layout and the view setup. show never calls onShow, onHide or
- * onPrepare.
+ * supply availability, the layout and the view setup. show never calls onStart, onResume or
+ * onPause: AdManager forwards those from the activity's lifecycle.
  */
 public abstract class SlidingPromo {
     PromoManager helper;
@@ -27,15 +27,15 @@ public abstract class SlidingPromo {
 
     protected abstract boolean setupView(Activity activityContext, View promo);
 
-    protected void onShow(Activity activity) {
+    protected void onResume(Activity activity) {
 
     }
 
-    protected void onHide(Activity activity) {
+    protected void onPause(Activity activity) {
 
     }
 
-    protected void onPrepare(Activity activity) {
+    protected void onStart(Activity activity) {
 
     }
 

@@ -1,0 +1,8 @@
+package com.obmeno.ankara;
+
+/**
+ * The way a promo slides out of view.
+ */
+public enum SlideDirection {
+    UP, DOWN
+}
