@@ -21,6 +21,7 @@ public final class RSSClassicContentActivity extends SherlockFragmentActivity {
     ViewPager pager;
     RssContentPagerAdapter adapter;
     ShareActionProvider shareProvider;
+    private ItemsDatabase items;
     private Cursor cursor;
 
     /** Returns the content of the item that the cursor stands on. */
@@ -35,7 +36,8 @@ public final class RSSClassicContentActivity extends SherlockFragmentActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(
                 new HomeAsUpResolver().shouldUseHomeAsUp(this, getString(R.string.drawer_setting)));
 
-        cursor = new ItemsDatabase(this).getReadableDatabase().query(ItemsDatabase.ITEMS, null,
+        items = new ItemsDatabase(this);
+        cursor = items.getReadableDatabase().query(ItemsDatabase.ITEMS, null,
                 null, null, null, null, "_id DESC");
         adapter = new RssContentPagerAdapter(this, this, getSupportFragmentManager(), cursor);
         pager = (ViewPager) findViewById(R.id.pager);
@@ -99,6 +101,7 @@ public final class RSSClassicContentActivity extends SherlockFragmentActivity {
     @Override
     protected void onDestroy() {
         cursor.close();
+        items.close();
         super.onDestroy();
     }
 }
