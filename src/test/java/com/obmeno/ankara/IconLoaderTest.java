@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -60,6 +61,12 @@ public class IconLoaderTest {
         assertEquals(1, puts);
         assertEquals(0xFF388E3C, color(load(1, 1)));
         assertEquals(1, puts);
+    }
+
+    @Test
+    public void cacheDrawsDrawablesThatHaveNoBitmap() {
+        lru.put(3, new ColorDrawable(0xFFD32F2F));
+        assertEquals(0xFFD32F2F, ((BitmapDrawable) lru.get(3)).getBitmap().getPixel(0, 0));
     }
 
     @Test

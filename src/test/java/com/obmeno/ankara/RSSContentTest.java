@@ -116,6 +116,12 @@ public class RSSContentTest {
         shadowOf(activity.getPackageManager()).addIntentFilterForActivity(browser, filter);
         client.shouldOverrideUrlLoading(webView, "https://example.com/next");
         assertEquals("https://example.com/next", shadowOf(activity).getNextStartedActivity().getDataString());
+
+        // A link that the page follows by itself, not by a tap, stays in place.
+        shadow.setHitTestResult(new WebView.HitTestResult());
+        client.shouldOverrideUrlLoading(webView, "https://example.com/redirect");
+        assertEquals("https://example.com/redirect", shadow.getLastLoadedUrl());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.obmeno.ankara;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -86,6 +87,7 @@ public class ShareTest {
         addSendActivity(packageManager, "mail");
         RSSClassicContentActivity activity = RSSContentTest.launchWithItems();
         assertEquals(0, openShareMenu(activity).size());
+        assertNull(ChooserModel.get(activity, ShareActionProvider.DEFAULT_HISTORY_FILE_NAME).chooseActivity(0));
     }
 
     @Test

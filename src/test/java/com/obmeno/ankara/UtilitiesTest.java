@@ -42,6 +42,8 @@ public class UtilitiesTest {
         Bitmap scaled = shared.a("https://example.com/big.png");
         assertEquals(1024, scaled.getWidth());
         assertEquals(1024, scaled.getHeight());
+        shared.a("https://example.com/none.png", null);
+        assertNull(shared.a("https://example.com/none.png"));
 
         // Room for two 1024 x 1024 bitmaps of 4096 KB each.
         Constructor<BitmapLruCache> sized = BitmapLruCache.class.getDeclaredConstructor(int.class);
