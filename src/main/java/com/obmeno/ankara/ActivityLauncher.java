@@ -1,6 +1,7 @@
 package com.obmeno.ankara;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 
 import java.lang.reflect.InvocationTargetException;
@@ -50,6 +51,7 @@ public final class ActivityLauncher {
                             m.invoke(cls, sourceActivity);
                         }
                         catch (InvocationTargetException ite) {
+                            throw new RuntimeException(ite.getCause());
                         }
                     }
                 }
@@ -57,12 +59,13 @@ public final class ActivityLauncher {
         }
         catch (ClassNotFoundException e) {
             String err = "Unknown class '" + activityName + "' for '" + targetActivityTitle + "' activity.";
+            throw new ActivityNotFoundException(err);
         }
         catch (InstantiationException e) {
-
+            throw new RuntimeException(e);
         }
         catch (IllegalAccessException e) {
-
+            throw new RuntimeException(e);
         }
 
     }

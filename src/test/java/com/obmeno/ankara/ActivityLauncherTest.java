@@ -3,9 +3,12 @@ package com.obmeno.ankara;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -34,13 +37,28 @@ public class ActivityLauncherTest {
     }
 
     @Test
-    public void launchByNameRunsOtherClassesAndIgnoresUnknownOnes() {
+    public void launchByNameRunsOtherClasses() {
         RunIntentProbe.ran = null;
         ActivityLauncher.launchByName(activity, "ActivityLauncherTest$RunIntentProbe", "Probe");
         assertSame(activity, RunIntentProbe.ran);
+    }
 
-        ActivityLauncher.launchByName(activity, "NoSuchActivity", "Nothing");
+    @Test
+    public void launchByNameReportsUnknownClassesAndFailingRunIntents() {
+        try {
+            ActivityLauncher.launchByName(activity, "NoSuchActivity", "Nothing");
+            fail("unknown class launched");
+        } catch (ActivityNotFoundException e) {
+            assertTrue(e.getMessage().contains("com.obmeno.ankara.NoSuchActivity"));
+        }
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        try {
+            ActivityLauncher.launchByName(activity, "ActivityLauncherTest$FailingRunIntent", "Failing");
+            fail("failure of runIntent dropped");
+        } catch (RuntimeException e) {
+            assertEquals("no feed", e.getCause().getMessage());
+        }
     }
 
     /** A class of the app's package that is no activity. */
@@ -49,6 +67,12 @@ public class ActivityLauncherTest {
 
         public void runIntent(Activity activity) {
             ran = activity;
+        }
+    }
+
+    public static class FailingRunIntent {
+        public void runIntent(Activity activity) throws java.io.IOException {
+            throw new java.io.IOException("no feed");
         }
     }
 }
