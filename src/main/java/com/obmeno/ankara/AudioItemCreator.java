@@ -8,7 +8,7 @@ final class AudioItemCreator implements Parcelable.Creator {
      * Reads nothing from the parcel; each call builds a new AudioItem.
      */
     @Override public final Object createFromParcel(Parcel parcel) {
-        return new AudioItem((byte) 0);
+        return new AudioItem();
     }
 
     @Override public final Object[] newArray(int size) {

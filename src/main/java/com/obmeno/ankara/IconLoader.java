@@ -28,7 +28,7 @@ public final class IconLoader {
         // new Handler() binds to the current thread's looper, so the constructor must run on a
         // looper thread, and results are posted back to it.
         handler = new Handler();
-        queueProcessor = new QueueProcessor(this, (byte) 0);
+        queueProcessor = new QueueProcessor(this);
 
         thread = new Thread(queueProcessor);
 
@@ -54,7 +54,7 @@ public final class IconLoader {
      * processor's lock lets only one drain the queue at a time.
      */
     public final void load(int index, DrawableTarget target) {
-        LoadRequest request = new LoadRequest(this, (byte) 0);
+        LoadRequest request = new LoadRequest(this);
         request.index = index;
         request.target = target;
         synchronized (queueProcessor) {

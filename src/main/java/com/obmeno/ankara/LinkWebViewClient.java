@@ -12,15 +12,8 @@ final class LinkWebViewClient extends WebViewClient {
 
 	final RSSContentFragment fragment;
 
-	private LinkWebViewClient(RSSContentFragment fragment) {
+	LinkWebViewClient(RSSContentFragment fragment) {
 		this.fragment = fragment;
-	}
-
-	/**
-	 * The byte argument is ignored; this only exposes the private constructor within the package.
-	 */
-	LinkWebViewClient(RSSContentFragment fragment, byte unused) {
-		this(fragment);
 	}
 
 	@Override

@@ -9,11 +9,7 @@ final class LoadRequest {
 
     final IconLoader loader;
 
-    private LoadRequest(IconLoader il) {
-        loader = il;
-    }
-
-    LoadRequest(IconLoader il, byte b2) {
-        this(il);
+    LoadRequest(IconLoader loader) {
+        this.loader = loader;
     }
 }

@@ -12,12 +12,8 @@ import android.graphics.drawable.Drawable;
 final class QueueProcessor implements Runnable {
     final IconLoader loader;
 
-    private QueueProcessor(IconLoader il) {
-        loader = il;
-    }
-
-    QueueProcessor(IconLoader il, byte b2) {
-        this(il);
+    QueueProcessor(IconLoader loader) {
+        this.loader = loader;
     }
 
     @Override public final void run() {

@@ -39,7 +39,7 @@ public final class RSSContentFragment extends Fragment {
         progress = view.findViewById(R.id.progress);
 
         WebView webView = (WebView) view.findViewById(R.id.content);
-        webView.setWebViewClient(new LinkWebViewClient(this, (byte) 0));
+        webView.setWebViewClient(new LinkWebViewClient(this));
         webView.getSettings().setTextZoom(args.getInt("textZoom"));
         webView.loadDataWithBaseURL(args.getString("url"), args.getString("data"), "text/html",
                 "utf-8", null);

@@ -7,8 +7,7 @@ final class SavedStateCreator implements Parcelable.Creator {
 
 	@Override
 	public SlidingPanel.SavedState createFromParcel(Parcel in) {
-		// The byte argument only selects SavedState's parcel constructor.
-		return new SlidingPanel.SavedState(in, (byte) 0);
+		return new SlidingPanel.SavedState(in);
 	}
 
 	@Override

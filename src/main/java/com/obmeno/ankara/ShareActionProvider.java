@@ -22,8 +22,8 @@ public final class ShareActionProvider extends ActionProvider {
     /** Whether there is anything to share; without one, nothing is listed. */
     Condition shareCondition;
 
-    private final ShareItemClickListener itemClickListener = new ShareItemClickListener(this, (byte) 0);
-    private final Condition visibilityCheck = new ShareVisibilityListener(this, (byte) 0);
+    private final ShareItemClickListener itemClickListener = new ShareItemClickListener(this);
+    private final Condition visibilityCheck = new ShareVisibilityListener(this);
 
     public ShareActionProvider(Context context) {
         super(context);

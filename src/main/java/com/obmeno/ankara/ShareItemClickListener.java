@@ -11,12 +11,8 @@ final class ShareItemClickListener implements MenuItem.OnMenuItemClickListener {
 	
     final ShareActionProvider provider;
 
-	private ShareItemClickListener(ShareActionProvider provider) {
+	ShareItemClickListener(ShareActionProvider provider) {
 		this.provider = provider;
-	}
-
-	ShareItemClickListener(ShareActionProvider provider, byte unused) {
-		this(provider);
 	}
 
 	@Override

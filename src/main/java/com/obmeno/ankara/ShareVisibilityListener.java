@@ -7,12 +7,8 @@ final class ShareVisibilityListener implements Condition {
 
     final ShareActionProvider provider;
 
-	private ShareVisibilityListener(ShareActionProvider provider) {
+	ShareVisibilityListener(ShareActionProvider provider) {
 		this.provider = provider;
-	}
-
-	ShareVisibilityListener(ShareActionProvider provider, byte unused) {
-		this(provider);
 	}
 
 	@Override

@@ -4,5 +4,5 @@ final class SingletonHolder {
     /**
      * Created once, when the JVM first initializes this class.
      */
-    public static final Singleton INSTANCE = new Singleton((byte) 0);
+    public static final Singleton INSTANCE = new Singleton();
 }

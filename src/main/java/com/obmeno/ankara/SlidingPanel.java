@@ -77,7 +77,7 @@ public class SlidingPanel extends FrameLayout {
 			super(superState);
 		}
 
-		SavedState(Parcel in, byte unused) {
+		SavedState(Parcel in) {
 			super(in);
 			open = in.readInt() != 0;
 		}

@@ -9,13 +9,8 @@ import android.view.ScaleGestureDetector;
 final class TouchImageScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
     final TouchImageView touchImage;
 
-    private TouchImageScaleListener(TouchImageView _touchImageView) {
-        super();
-        touchImage = _touchImageView;
-    }
-
-    TouchImageScaleListener(TouchImageView _touchImageView, byte unused) {
-        this(_touchImageView);
+    TouchImageScaleListener(TouchImageView touchImageView) {
+        touchImage = touchImageView;
     }
 
     @Override

@@ -48,7 +48,7 @@ public class TouchImageView extends ImageView {
     public TouchImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setClickable(true);
-        scaleDetector = new ScaleGestureDetector(context, new TouchImageScaleListener(this, (byte) 0));
+        scaleDetector = new ScaleGestureDetector(context, new TouchImageScaleListener(this));
         setScaleType(ScaleType.MATRIX);
         setImageMatrix(matrix);
         setOnTouchListener(new TouchImageListener(this));
