@@ -28,8 +28,7 @@ public final class ActivityLauncher {
 
         try {
             Class clsTarget = Class.forName(activityName);
-            Class clsActivity = Activity.class;
-            if (clsActivity.isAssignableFrom(clsTarget)) {
+            if (Activity.class.isAssignableFrom(clsTarget)) {
                 Intent runIntent = new Intent(sourceActivity, clsTarget);
                 // CLEAR_TOP finishes the activities above an existing instance of the target
                 // instead of stacking a new instance.

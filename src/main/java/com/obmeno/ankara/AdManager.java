@@ -147,9 +147,6 @@ public final class AdManager implements PromoManager {
 
     @Override
     public void resetFallback() {
-        String resetString = "resetting mCurrentFallbackIndex from ";
-        resetString += fallbackIndex;
-        resetString += " to 0";
         // The next loadNextFallback call then starts its search at index 1.
         fallbackIndex = 0;
     }
@@ -158,14 +155,10 @@ public final class AdManager implements PromoManager {
     public void loadNextFallback(final Activity activity, final View footerView) {
         // With a null footer nothing happens, and the fallback index stays where it was.
         if (footerView != null) {
-            @SuppressWarnings("unused")
-            String getFallbackString = "getNextFallbackNetwork - mCurrentFallbackIndex is: " + fallbackIndex;
-
             // The index advances before the search, so each call moves one step even when nothing
             // is chosen. After resetFallback the first call tries index 1; the next starts at 2
             // and, with enableFirst false, finds nothing.
             final int actualNextFallbackIndex = fallbackIndex + 1;
-            String actualNextFallbackIndexString = "getNextFallbackNetwork starting from: " + actualNextFallbackIndex;
             fallbackIndex = actualNextFallbackIndex;
 
             // Take the first network whose index matches, up to the maximum index.
@@ -176,12 +169,10 @@ public final class AdManager implements PromoManager {
                 if (!testMode && attemptIndex == 1) {
                     // Index 1: AdMob
                     networkAttemptSource = getAdMobNetwork();
-                    String adMobFallbackString = "chose AdMob, index: " + attemptIndex;
                     break;
                 } else if (enableFirst && attemptIndex == 4) {
                     // Index 4: LeadBolt
                     networkAttemptSource = getLeadBoltNetwork();
-                    String leadBoltFallbackString = "chose LeadBolt, index: " + attemptIndex;
                     break;
                 }
             }
@@ -259,34 +250,6 @@ public final class AdManager implements PromoManager {
                     leadBoltCutOff = cutOffSum + leadBoltPercentage;
                     cutOffSum += leadBoltPercentage;
                 }
-                String initAdPctString = "initAdPercentages mAdMobPercentage: " + admobPercentage;
-                String milAdPctString = "initAdPercentages mMillennialMediaPercentage: " + millennialMediaPercentage;
-                String mpAdPctString = "initAdPercentages mMobPartnerPercentage: " + mobPartnerPercentage;
-                String adZkPctString = "initAdPercentages mAdZerkPercentage: " + adZerkPercentage;
-                String javaPctString = "initAdPercentages mJavascriptAdPercentage: " + javascriptAdPercentage;
-                String lbPctString = "initAdPercentages mLeadBoltPercentage: " + leadBoltPercentage;
-                String aqPctString = "initAdPercentages mAdIQuityPercentage: " + adIQuityPercentage;
-                String amzPctString = "initAdPercentages mAmazonPercentage: " + amazonPercentage;
-                String shubPctString = "initAdPercentages mSamsungAdHubPercentage: " + samsungAdHubPercentage;
-                String applPctString = "initAdPercentages mAppLovinPercentage: " + appLovinPercentage;
-                String startAppPctString = "initAdPercentages mStartAppPercentage: " + startAppPercentage;
-                String airPctString = "initAdPercentages mAirpushPercentage: " + airpushPercentage;
-                String air360PctString = "initAdPercentages mAirpush360Percentage: " + airpush360Percentage;
-                String statPctString = "initAdPercentages mStaticAdPercentage: " + staticAdPercentage;
-                String amcoString = "initAdPercentages mAdMobCutOff: " + admobCutOff;
-                String mmcoString = "initAdPercentages mMillennialMediaCutOff: " + millennialMediaCutOff;
-                String mpcoString = "initAdPercentages mMobPartnerCutOff: " + mobPartnerCutOff;
-                String adZkcoString = "initAdPercentages mAdZerkCutOff: " + adZerkCutOff;
-                String jacoString = "initAdPercentages mJavascriptAdCutOff: " + javascriptAdCutOff;
-                String lbcoString = "initAdPercentages mLeadBoltCutOff: " + leadBoltCutOff;
-                String aqcoString = "initAdPercentages mAdIQuityCutOff: " + adIQuityCutOff;
-                String amzcoString = "initAdPercentages mAmazonCutOff: " + amazonCutOff;
-                String shubcoString = "initAdPercentages mSamsungAdHubCutOff: " + samsungAdHubCutOff;
-                String applcoString = "initAdPercentages mAppLovinCutOff: " + appLovinCutOff;
-                String startAppcoString = "initAdPercentages mStartAppCutOff: " + startAppCutOff;
-                String panCutOffString = "initAdPercentages mAirpushCutOff: " + airpushCutOff;
-                String palCutOffString = "initAdPercentages mAirpush360CutOff: " + airpush360CutOff;
-                String statCutOffString = "initAdPercentages mStaticAdCutOff: " + staticAdCutOff;
             }
 
             // Pick the first network whose cut-off lies above the random value.

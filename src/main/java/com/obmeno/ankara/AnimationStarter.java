@@ -20,7 +20,6 @@ final class AnimationStarter implements Runnable {
     @Override
     public final void run() {
         View view = (View) viewRef.get();
-        Animation animation = this.animation;
 
         boolean bViewGood = (view != null);
         boolean bAnimGood = (animation != null);

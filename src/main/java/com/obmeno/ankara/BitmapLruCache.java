@@ -31,12 +31,8 @@ public class BitmapLruCache extends android.support.v4.b.f implements com.androi
         // aspect ratio is ignored, so 4000 x 1000 also becomes 1024 x 1024. Null and smaller
         // bitmaps are returned unchanged.
         if (bitmapIn != null && (bitmapIn.getHeight() >= oldSize || bitmapIn.getWidth() >= oldSize)) {
-            String err = "scaleBitmapIfNecessary Bitmap too big!: " + bitmapIn;
             sizedBitmap = Bitmap.createScaledBitmap(bitmapIn, newSize, newSize, true);
-            if (sizedBitmap == null) {
-                err = "sizedBitmap == null: " + sizedBitmap;
-            }
-            else {
+            if (sizedBitmap != null) {
                 bitmapIn = sizedBitmap;
             }
         }
@@ -82,7 +78,7 @@ public class BitmapLruCache extends android.support.v4.b.f implements com.androi
         // Null bitmaps are never stored. Scaling the result again leaves it unchanged, since a
         // scaled bitmap is 1024 x 1024.
         if (scaledBitmap != null) {
-            a((Object) s, (Object) scaleIfNecessary(scaledBitmap));
+            a((Object) s, scaleIfNecessary(scaledBitmap));
         }
     }
 }

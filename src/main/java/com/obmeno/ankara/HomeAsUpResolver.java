@@ -22,7 +22,6 @@ public final class HomeAsUpResolver {
         // Later calls ignore their arguments, even when given a different activity or drawer
         // setting.
         if (!resolved) {
-            String message = "shouldUseHomeAsUp called from " + activity;
             // Up is used when the setting is anything but "none", null included, or when the
             // activity has a parent.
             useHomeAsUp = (!("none".equals(drawerSettingStr)) || (UpNavigation.findParent(activity) != null));

@@ -43,9 +43,7 @@ public final class LruDrawableCache implements DrawableCache {
             resources = context.getResources();
         }
 
-        boolean bIndexValid = (bitmap != null);
-
-        if (bIndexValid && resources != null) {
+        if (bitmap != null && resources != null) {
             return new BitmapDrawable(resources, bitmap);
         }
 
