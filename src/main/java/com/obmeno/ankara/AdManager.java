@@ -15,10 +15,10 @@ public final class AdManager implements PromoManager {
     private static int fallbackIndex;
     
     /** Whether the LeadBolt network may be chosen. */
-    private static final boolean enableFirst = false;
+    private static final boolean leadBoltEnabled = false;
 
     /** Whether random network choosing is enabled. */
-    private static final boolean enableSecond = true;
+    private static final boolean randomChoiceEnabled = true;
 
     /** Probability of selecting the AdMob controller (between 0 and 100). */
     private static int admobPercentage = -1;
@@ -119,15 +119,15 @@ public final class AdManager implements PromoManager {
     private static SlidingPromo getAdMobNetwork() {
         // Created on first use and then reused; the field is static, so every AdManager shares one
         // instance.
-        if (primaryNetwork == null) {
-            primaryNetwork = new AdMobNetwork();
+        if (adMobNetwork == null) {
+            adMobNetwork = new AdMobNetwork();
         }
-        return primaryNetwork;
+        return adMobNetwork;
     }
 
     
     /** AdMob controller. */
-    private static AdMobNetwork primaryNetwork;
+    private static AdMobNetwork adMobNetwork;
     
     
     
@@ -157,7 +157,7 @@ public final class AdManager implements PromoManager {
         if (footerView != null) {
             // The index advances before the search, so each call moves one step even when nothing
             // is chosen. After resetFallback the first call tries index 1; the next starts at 2
-            // and, with enableFirst false, finds nothing.
+            // and, with leadBoltEnabled false, finds nothing.
             final int actualNextFallbackIndex = fallbackIndex + 1;
             fallbackIndex = actualNextFallbackIndex;
 
@@ -165,12 +165,12 @@ public final class AdManager implements PromoManager {
             SlidingPromo networkAttemptSource = null;
             for (int attemptIndex = actualNextFallbackIndex; attemptIndex <= maxFallbackIndex; attemptIndex++) {
                 // Index 1 maps to the getAdMobNetwork controller unless test mode is on; index 4
-                // is used only when enableFirst is set. The first match ends the search.
+                // is used only when leadBoltEnabled is set. The first match ends the search.
                 if (!testMode && attemptIndex == 1) {
                     // Index 1: AdMob
                     networkAttemptSource = getAdMobNetwork();
                     break;
-                } else if (enableFirst && attemptIndex == 4) {
+                } else if (leadBoltEnabled && attemptIndex == 4) {
                     // Index 4: LeadBolt
                     networkAttemptSource = getLeadBoltNetwork();
                     break;
@@ -203,17 +203,17 @@ public final class AdManager implements PromoManager {
      */
     public SlidingPromo chooseNetwork() {
         SlidingPromo networkAttemptSource = null;
-        if (enableSecond) {
-            Random network_chooser = new Random();
+        if (randomChoiceEnabled) {
+            Random networkChooser = new Random();
             // Random value in 0..99, compared against the cumulative cut-offs below.
-            int result = network_chooser.nextInt(100);
+            int result = networkChooser.nextInt(100);
             int numAvailableNetworks = computeFallbackCount();
 
             int totalAdWeight = 0;
             if (!testMode) {
                 totalAdWeight += admobPercentage;
             }
-            if (enableFirst) {
+            if (leadBoltEnabled) {
                 totalAdWeight += leadBoltPercentage;
             }
 
@@ -230,7 +230,7 @@ public final class AdManager implements PromoManager {
                         // Zeroing the remainder gives it to the first available network only.
                         remainder = 0;
                     }
-                    if (enableFirst) {
+                    if (leadBoltEnabled) {
                         leadBoltPercentage = individualNetworkRate + remainder;
                     }
                 }
@@ -246,7 +246,7 @@ public final class AdManager implements PromoManager {
                     admobCutOff = cutOffSum + admobPercentage;
                     cutOffSum += admobPercentage;
                 }
-                if (enableFirst) {
+                if (leadBoltEnabled) {
                     leadBoltCutOff = cutOffSum + leadBoltPercentage;
                     cutOffSum += leadBoltPercentage;
                 }
@@ -255,7 +255,7 @@ public final class AdManager implements PromoManager {
             // Pick the first network whose cut-off lies above the random value.
             if (!testMode && result < admobCutOff) {
                 networkAttemptSource = getAdMobNetwork();
-            } else if (enableFirst && result < leadBoltCutOff) {
+            } else if (leadBoltEnabled && result < leadBoltCutOff) {
                 networkAttemptSource = getLeadBoltNetwork();
             } else {
                 // No valid ad network selected
@@ -270,7 +270,7 @@ public final class AdManager implements PromoManager {
             }
         }
         // Null when random choosing is off or no network is available, for example in test mode
-        // with enableFirst false.
+        // with leadBoltEnabled false.
         return networkAttemptSource;
     }
 
@@ -283,12 +283,12 @@ public final class AdManager implements PromoManager {
      */
     private static int computeFallbackCount() {
         // One for the getAdMobNetwork controller unless in test mode, and one more when
-        // enableFirst is set; 0 is possible.
+        // leadBoltEnabled is set; 0 is possible.
         int result = 0;
         if (!testMode) {
             result++;
         }
-        if (enableFirst) {
+        if (leadBoltEnabled) {
             result++;
         }
         return result;
@@ -335,92 +335,92 @@ public final class AdManager implements PromoManager {
     }
 
     static void checkNetworks() {
-        if (primaryNetwork != null) {
-            AdMobNetwork network = primaryNetwork;
+        if (adMobNetwork != null) {
+            AdMobNetwork network = adMobNetwork;
         }
-        if (secondaryNetwork != null) {
-            MillennialMediaNetwork network = secondaryNetwork;
+        if (millennialMediaNetwork != null) {
+            MillennialMediaNetwork network = millennialMediaNetwork;
         }
-        if (tertiaryNetwork != null) {
-            MobPartnerNetwork network = tertiaryNetwork;
+        if (mobPartnerNetwork != null) {
+            MobPartnerNetwork network = mobPartnerNetwork;
         }
-        if (quaternaryNetwork != null) {
-            AdZerkNetwork network = quaternaryNetwork;
+        if (adZerkNetwork != null) {
+            AdZerkNetwork network = adZerkNetwork;
         }
-        if (quinaryNetwork != null) {
-            JavascriptAdNetwork network = quinaryNetwork;
+        if (javascriptAdNetwork != null) {
+            JavascriptAdNetwork network = javascriptAdNetwork;
         }
         if (leadBoltNetwork != null) {
             LeadBoltNetwork network = leadBoltNetwork;
         }
-        if (senaryNetwork != null) {
-            AdIQuityNetwork network = senaryNetwork;
+        if (adIQuityNetwork != null) {
+            AdIQuityNetwork network = adIQuityNetwork;
         }
-        if (septenaryNetwork != null) {
-            AmazonNetwork network = septenaryNetwork;
+        if (amazonNetwork != null) {
+            AmazonNetwork network = amazonNetwork;
         }
-        if (disabledNetwork != null) {
-            NullAdNetwork network = disabledNetwork;
+        if (nullAdNetwork != null) {
+            NullAdNetwork network = nullAdNetwork;
         }
-        if (octonaryNetwork != null) {
-            AppLovinNetwork network = octonaryNetwork;
+        if (appLovinNetwork != null) {
+            AppLovinNetwork network = appLovinNetwork;
         }
-        if (disabledNetwork2 != null) {
-            DisabledAdNetwork network = disabledNetwork2;
+        if (disabledAdNetwork != null) {
+            DisabledAdNetwork network = disabledAdNetwork;
         }
-        if (nonaryNetwork != null) {
-            AirpushNetwork network = nonaryNetwork;
+        if (airpushNetwork != null) {
+            AirpushNetwork network = airpushNetwork;
         }
-        if (denaryNetwork != null) {
-            Airpush360Network network = denaryNetwork;
+        if (airpush360Network != null) {
+            Airpush360Network network = airpush360Network;
         }
-        if (inactiveNetwork != null) {
-            InactiveAdNetwork network = inactiveNetwork;
+        if (inactiveAdNetwork != null) {
+            InactiveAdNetwork network = inactiveAdNetwork;
         }
     }
 
     static void checkNetworksAgain() {
-        if (primaryNetwork != null) {
-            AdMobNetwork network = primaryNetwork;
+        if (adMobNetwork != null) {
+            AdMobNetwork network = adMobNetwork;
         }
-        if (secondaryNetwork != null) {
-            MillennialMediaNetwork network = secondaryNetwork;
+        if (millennialMediaNetwork != null) {
+            MillennialMediaNetwork network = millennialMediaNetwork;
         }
-        if (tertiaryNetwork != null) {
-            MobPartnerNetwork network = tertiaryNetwork;
+        if (mobPartnerNetwork != null) {
+            MobPartnerNetwork network = mobPartnerNetwork;
         }
-        if (quaternaryNetwork != null) {
-            AdZerkNetwork network = quaternaryNetwork;
+        if (adZerkNetwork != null) {
+            AdZerkNetwork network = adZerkNetwork;
         }
-        if (quinaryNetwork != null) {
-            JavascriptAdNetwork network = quinaryNetwork;
+        if (javascriptAdNetwork != null) {
+            JavascriptAdNetwork network = javascriptAdNetwork;
         }
         if (leadBoltNetwork != null) {
             LeadBoltNetwork network = leadBoltNetwork;
         }
-        if (senaryNetwork != null) {
-            AdIQuityNetwork network = senaryNetwork;
+        if (adIQuityNetwork != null) {
+            AdIQuityNetwork network = adIQuityNetwork;
         }
-        if (septenaryNetwork != null) {
-            AmazonNetwork network = septenaryNetwork;
+        if (amazonNetwork != null) {
+            AmazonNetwork network = amazonNetwork;
         }
-        if (disabledNetwork != null) {
-            NullAdNetwork network = disabledNetwork;
+        if (nullAdNetwork != null) {
+            NullAdNetwork network = nullAdNetwork;
         }
-        if (octonaryNetwork != null) {
-            AppLovinNetwork network = octonaryNetwork;
+        if (appLovinNetwork != null) {
+            AppLovinNetwork network = appLovinNetwork;
         }
-        if (disabledNetwork2 != null) {
-            DisabledAdNetwork network = disabledNetwork2;
+        if (disabledAdNetwork != null) {
+            DisabledAdNetwork network = disabledAdNetwork;
         }
-        if (nonaryNetwork != null) {
-            AirpushNetwork network = nonaryNetwork;
+        if (airpushNetwork != null) {
+            AirpushNetwork network = airpushNetwork;
         }
-        if (denaryNetwork != null) {
-            Airpush360Network network = denaryNetwork;
+        if (airpush360Network != null) {
+            Airpush360Network network = airpush360Network;
         }
-        if (inactiveNetwork != null) {
-            InactiveAdNetwork network = inactiveNetwork;
+        if (inactiveAdNetwork != null) {
+            InactiveAdNetwork network = inactiveAdNetwork;
         }
     }
 
@@ -429,84 +429,84 @@ public final class AdManager implements PromoManager {
      * skipped.
      */
     static void dispatchActivityStart(Activity activity) {
-        if (primaryNetwork != null) primaryNetwork.onStart(activity);
-        if (secondaryNetwork != null) secondaryNetwork.onStart(activity);
-        if (tertiaryNetwork != null) tertiaryNetwork.onStart(activity);
-        if (quaternaryNetwork != null) quaternaryNetwork.onStart(activity);
-        if (quinaryNetwork != null) quinaryNetwork.onStart(activity);
+        if (adMobNetwork != null) adMobNetwork.onStart(activity);
+        if (millennialMediaNetwork != null) millennialMediaNetwork.onStart(activity);
+        if (mobPartnerNetwork != null) mobPartnerNetwork.onStart(activity);
+        if (adZerkNetwork != null) adZerkNetwork.onStart(activity);
+        if (javascriptAdNetwork != null) javascriptAdNetwork.onStart(activity);
         if (leadBoltNetwork != null) leadBoltNetwork.onStart(activity);
-        if (senaryNetwork != null) senaryNetwork.onStart(activity);
-        if (septenaryNetwork != null) septenaryNetwork.onStart(activity);
-        if (disabledNetwork != null) disabledNetwork.onStart(activity);
-        if (octonaryNetwork != null) octonaryNetwork.onStart(activity);
-        if (disabledNetwork2 != null) disabledNetwork2.onStart(activity);
-        if (nonaryNetwork != null) nonaryNetwork.onStart(activity);
-        if (denaryNetwork != null) denaryNetwork.onStart(activity);
-        if (inactiveNetwork != null) inactiveNetwork.onStart(activity);
+        if (adIQuityNetwork != null) adIQuityNetwork.onStart(activity);
+        if (amazonNetwork != null) amazonNetwork.onStart(activity);
+        if (nullAdNetwork != null) nullAdNetwork.onStart(activity);
+        if (appLovinNetwork != null) appLovinNetwork.onStart(activity);
+        if (disabledAdNetwork != null) disabledAdNetwork.onStart(activity);
+        if (airpushNetwork != null) airpushNetwork.onStart(activity);
+        if (airpush360Network != null) airpush360Network.onStart(activity);
+        if (inactiveAdNetwork != null) inactiveAdNetwork.onStart(activity);
     }
 
     /**
      * Same order and null checks as dispatchActivityStart.
      */
     static void dispatchActivityResume(Activity activity) {
-        if (primaryNetwork != null) primaryNetwork.onResume(activity);
-        if (secondaryNetwork != null) secondaryNetwork.onResume(activity);
-        if (tertiaryNetwork != null) tertiaryNetwork.onResume(activity);
-        if (quaternaryNetwork != null) quaternaryNetwork.onResume(activity);
-        if (quinaryNetwork != null) quinaryNetwork.onResume(activity);
+        if (adMobNetwork != null) adMobNetwork.onResume(activity);
+        if (millennialMediaNetwork != null) millennialMediaNetwork.onResume(activity);
+        if (mobPartnerNetwork != null) mobPartnerNetwork.onResume(activity);
+        if (adZerkNetwork != null) adZerkNetwork.onResume(activity);
+        if (javascriptAdNetwork != null) javascriptAdNetwork.onResume(activity);
         if (leadBoltNetwork != null) leadBoltNetwork.onResume(activity);
-        if (senaryNetwork != null) senaryNetwork.onResume(activity);
-        if (septenaryNetwork != null) septenaryNetwork.onResume(activity);
-        if (disabledNetwork != null) disabledNetwork.onResume(activity);
-        if (octonaryNetwork != null) octonaryNetwork.onResume(activity);
-        if (disabledNetwork2 != null) disabledNetwork2.onResume(activity);
-        if (nonaryNetwork != null) nonaryNetwork.onResume(activity);
-        if (denaryNetwork != null) denaryNetwork.onResume(activity);
-        if (inactiveNetwork != null) inactiveNetwork.onResume(activity);
+        if (adIQuityNetwork != null) adIQuityNetwork.onResume(activity);
+        if (amazonNetwork != null) amazonNetwork.onResume(activity);
+        if (nullAdNetwork != null) nullAdNetwork.onResume(activity);
+        if (appLovinNetwork != null) appLovinNetwork.onResume(activity);
+        if (disabledAdNetwork != null) disabledAdNetwork.onResume(activity);
+        if (airpushNetwork != null) airpushNetwork.onResume(activity);
+        if (airpush360Network != null) airpush360Network.onResume(activity);
+        if (inactiveAdNetwork != null) inactiveAdNetwork.onResume(activity);
     }
 
     /**
      * Same order and null checks as dispatchActivityStart.
      */
     static void dispatchActivityPause(Activity activity) {
-        if (primaryNetwork != null) primaryNetwork.onPause(activity);
-        if (secondaryNetwork != null) secondaryNetwork.onPause(activity);
-        if (tertiaryNetwork != null) tertiaryNetwork.onPause(activity);
-        if (quaternaryNetwork != null) quaternaryNetwork.onPause(activity);
-        if (quinaryNetwork != null) quinaryNetwork.onPause(activity);
+        if (adMobNetwork != null) adMobNetwork.onPause(activity);
+        if (millennialMediaNetwork != null) millennialMediaNetwork.onPause(activity);
+        if (mobPartnerNetwork != null) mobPartnerNetwork.onPause(activity);
+        if (adZerkNetwork != null) adZerkNetwork.onPause(activity);
+        if (javascriptAdNetwork != null) javascriptAdNetwork.onPause(activity);
         if (leadBoltNetwork != null) leadBoltNetwork.onPause(activity);
-        if (senaryNetwork != null) senaryNetwork.onPause(activity);
-        if (septenaryNetwork != null) septenaryNetwork.onPause(activity);
-        if (disabledNetwork != null) disabledNetwork.onPause(activity);
-        if (octonaryNetwork != null) octonaryNetwork.onPause(activity);
-        if (disabledNetwork2 != null) disabledNetwork2.onPause(activity);
-        if (nonaryNetwork != null) nonaryNetwork.onPause(activity);
-        if (denaryNetwork != null) denaryNetwork.onPause(activity);
-        if (inactiveNetwork != null) inactiveNetwork.onPause(activity);
+        if (adIQuityNetwork != null) adIQuityNetwork.onPause(activity);
+        if (amazonNetwork != null) amazonNetwork.onPause(activity);
+        if (nullAdNetwork != null) nullAdNetwork.onPause(activity);
+        if (appLovinNetwork != null) appLovinNetwork.onPause(activity);
+        if (disabledAdNetwork != null) disabledAdNetwork.onPause(activity);
+        if (airpushNetwork != null) airpushNetwork.onPause(activity);
+        if (airpush360Network != null) airpush360Network.onPause(activity);
+        if (inactiveAdNetwork != null) inactiveAdNetwork.onPause(activity);
     }
 
 
-    private static AppLovinNetwork octonaryNetwork;
+    private static AppLovinNetwork appLovinNetwork;
 
-    private static AirpushNetwork nonaryNetwork;
+    private static AirpushNetwork airpushNetwork;
 
-    private static Airpush360Network denaryNetwork;
+    private static Airpush360Network airpush360Network;
 
-    private static AdZerkNetwork quaternaryNetwork;
+    private static AdZerkNetwork adZerkNetwork;
 
-    private static MillennialMediaNetwork secondaryNetwork;
+    private static MillennialMediaNetwork millennialMediaNetwork;
 
-    private static AmazonNetwork septenaryNetwork;
+    private static AmazonNetwork amazonNetwork;
 
-    private static JavascriptAdNetwork quinaryNetwork;
+    private static JavascriptAdNetwork javascriptAdNetwork;
 
-    private static AdIQuityNetwork senaryNetwork;
+    private static AdIQuityNetwork adIQuityNetwork;
 
-    private static NullAdNetwork disabledNetwork;
+    private static NullAdNetwork nullAdNetwork;
 
-    private static DisabledAdNetwork disabledNetwork2;
+    private static DisabledAdNetwork disabledAdNetwork;
 
-    private static InactiveAdNetwork inactiveNetwork;
+    private static InactiveAdNetwork inactiveAdNetwork;
 
-    private static MobPartnerNetwork tertiaryNetwork;
+    private static MobPartnerNetwork mobPartnerNetwork;
 }
