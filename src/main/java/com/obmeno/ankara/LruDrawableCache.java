@@ -31,7 +31,7 @@ public final class LruDrawableCache implements DrawableCache {
      * true while get returns null.
      */
     @Override public final Drawable get(int index) {
-        Bitmap bitmap = (Bitmap) lruCache.get( Integer.toString(index) );
+        Bitmap bitmap = lruCache.get( Integer.toString(index) );
 
         Context context = null;
         if (contextRef != null) {
@@ -83,7 +83,7 @@ public final class LruDrawableCache implements DrawableCache {
     }
 
     @Override public final boolean contains(int index) {
-        Bitmap cached = (Bitmap) lruCache.get( Integer.toString(index) );
+        Bitmap cached = lruCache.get( Integer.toString(index) );
         return (cached != null);
     }
 }
