@@ -39,7 +39,7 @@ public final class ActivityLauncher {
             }
             else {
                 // Not an activity: instantiate it and call its runIntent method(s)
-                Object cls = clsTarget.newInstance();
+                Object target = clsTarget.newInstance();
                 Method[] methods = clsTarget.getDeclaredMethods();
                 // Only methods declared on the target class itself are found, and each one named
                 // runIntent gets the source activity as its only argument.
@@ -47,7 +47,7 @@ public final class ActivityLauncher {
                     String methodName = m.getName();
                     if ( methodName.equals("runIntent") ) {
                         try {
-                            m.invoke(cls, sourceActivity);
+                            m.invoke(target, sourceActivity);
                         }
                         catch (InvocationTargetException ite) {
                             throw new RuntimeException(ite.getCause());

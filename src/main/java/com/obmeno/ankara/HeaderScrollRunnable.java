@@ -12,9 +12,9 @@ final class HeaderScrollRunnable implements Runnable {
 
 	static final int ANIMATION_DURATION_MS = 190;
 	/**
-	 * A delay between frames in milliseconds, not a rate: 1000 / 60 gives 16 by integer division.
+	 * The delay between frames in milliseconds: 1000 / 60 gives 16 by integer division.
 	 */
-	static final int ANIMATION_FPS = 1000 / 60;
+	static final int ANIMATION_FRAME_DELAY_MS = 1000 / 60;
 
 	private final Handler handler;
 	private boolean running;
@@ -60,7 +60,7 @@ final class HeaderScrollRunnable implements Runnable {
 
 		// If we're not at the target Y, keep going...
 		if (running && toY != currentY) {
-			handler.postDelayed(this, ANIMATION_FPS);
+			handler.postDelayed(this, ANIMATION_FRAME_DELAY_MS);
 		}
 	}
 }

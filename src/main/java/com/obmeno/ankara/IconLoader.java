@@ -41,10 +41,10 @@ public final class IconLoader {
 
         Resources resources = context.getResources();
         if (resources != null) {
-            TypedArray mIcons = resources.obtainTypedArray(R.array.activity_000_icons);
+            TypedArray icons = resources.obtainTypedArray(R.array.activity_000_icons);
             // Held weakly, so the array can be collected. QueueProcessor reloads it when the
             // reference is cleared.
-            iconsRef = new WeakReference(mIcons);
+            iconsRef = new WeakReference(icons);
         }
     }
 
@@ -82,8 +82,8 @@ public final class IconLoader {
         recycleIcons();
 
         if (resources != null) {
-            TypedArray mIcons = resources.obtainTypedArray(iconsResId);
-            iconsRef = new WeakReference(mIcons);
+            TypedArray icons = resources.obtainTypedArray(iconsResId);
+            iconsRef = new WeakReference(icons);
         }
     }
 }

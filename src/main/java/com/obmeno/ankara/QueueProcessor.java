@@ -24,21 +24,21 @@ final class QueueProcessor implements Runnable {
                 // empty.
                 LoadRequest request = (LoadRequest) loader.queue.remove(0);
                 if ( request != null ) {
-                    boolean bIndexValid = true;
+                    boolean bLoadNeeded = true;
 
                     if ( loader.cache.contains(request.index) ) {
                         // A cache hit skips the resource load. Delivery reads the cache again on
                         // the handler thread.
                         if ( loader.cache.get(request.index) != null ) {
                             loader.handler.post( new DeliverCachedRunnable(this, request) );
-                            bIndexValid = false;
+                            bLoadNeeded = false;
                         }
                     }
 
                     Context context = null;
                     TypedArray icons = null;
 
-                    if (bIndexValid) {
+                    if (bLoadNeeded) {
                         if (loader.contextRef != null) {
                             context = (Context) loader.contextRef.get();
                         }
